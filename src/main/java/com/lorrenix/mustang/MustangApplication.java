@@ -16,6 +16,6 @@ public class MustangApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // ShareUtil reads this as its SDK context, so it stays null until onCreate runs.
-        this.mApp = this;
+        mApp = this;
     }
 }
