@@ -104,7 +104,7 @@ public class ShareUtil {
         }
         mWeiboShareAPI.sendRequest(activity, request, authInfo, token, new WeiboAuthListener() {
             @Override
-            public void onWeiboException(WeiboException arg0) {
+            public void onWeiboException(WeiboException e) {
                 Log.e("test", "aaa");
             }
 
